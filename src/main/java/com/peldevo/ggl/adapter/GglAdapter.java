@@ -20,7 +20,7 @@ import com.peldevo.ggl.bean.GameBean;
  * Shows GameBean cards, either as a reward price with a coin icon or as a picture when the bean
  * has no reward.
  */
-public class GglAdapter extends BaseDataAdapter {
+public class GglAdapter extends BaseDataAdapter<GameBean> {
     public GglAdapter(Context context) {
         super(context);
     }

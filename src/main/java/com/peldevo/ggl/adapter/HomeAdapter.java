@@ -43,7 +43,7 @@ import java.util.List;
  * Home feed with three row kinds picked from HomeBean.getStyle(): a lotto header with a countdown
  * cover, a scratch card entry, and a native ad slot.
  */
-public class HomeAdapter extends BaseDataAdapter {
+public class HomeAdapter extends BaseDataAdapter<HomeBean> {
     private static final int TYPE_HEAD = 1;
     private static final int TYPE_LIST = 2;
     private static final int TYPE_AD = 3;

@@ -23,7 +23,7 @@ import com.peldevo.ggl.utils.DateUtils;
  * Ticket rows whose extra section follows TicketBean.getType(): 1 shows none, 2 shows ll_2, 3
  * shows the picked numbers with a countdown, and 4 shows the result numbers.
  */
-public class LottoAdapter extends BaseDataAdapter {
+public class LottoAdapter extends BaseDataAdapter<TicketBean> {
     private onItemClickListener listener;
     /**
      * Indexed by position, so only positions 0 to 3 have a background. The last shape is listed

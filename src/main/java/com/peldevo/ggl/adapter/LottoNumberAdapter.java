@@ -15,7 +15,7 @@ import com.peldevo.ggl.bean.NumberBean;
 /**
  * Number balls styled by NumberBean.getType(): 0 normal, 1 red, 2 blue.
  */
-public class LottoNumberAdapter extends BaseDataAdapter{
+public class LottoNumberAdapter extends BaseDataAdapter<NumberBean>{
     private onItemClickListener listener;
     public interface onItemClickListener{
         void onItemClick(NumberBean number);

@@ -15,7 +15,7 @@ import com.peldevo.ggl.bean.MessageBean;
 /**
  * Plain message list with one row layout showing title, content and creation time.
  */
-public class MessageAdapter extends BaseDataAdapter {
+public class MessageAdapter extends BaseDataAdapter<MessageBean> {
     public MessageAdapter(Context context) {
         super(context);
     }

@@ -1,0 +1,13 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** Part of the ad stand-in: a plain view with a grey placeholder that the layouts name. */
+public class AdIconView extends View {
+    public AdIconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(0xFFBDBDBD);
+    }
+}

@@ -1,0 +1,8 @@
+package com.facebook.ads;
+
+/** Part of the ad stand-in (Audience Network is an ad service, not rebuilt here). */
+public interface RewardedVideoAdListener extends AdListener {
+    void onRewardedVideoCompleted();
+
+    void onRewardedVideoClosed();
+}
