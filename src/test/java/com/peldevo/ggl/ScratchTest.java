@@ -2,6 +2,7 @@ package com.peldevo.ggl;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +20,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import example.api.GameServer;
 
@@ -82,9 +88,19 @@ public class ScratchTest extends AppTest {
     }
 
     @Test
-    public void scratchingCompletesTheCardAndShowsTheReward() {
+    public void scratchingCompletesTheCardAndShowsTheRewardWithTheSound() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.peldevo.ggl/" + R.raw.reward),
+                new ShadowMediaPlayer.MediaInfo(10000, 0));
+        final List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(player);
+            }
+        });
         GuaActivity gua = openFirstCard();
         scratchAll(gua.findViewById(R.id.scratch_out_view));
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
         Dialog dialog = shownDialog();
         assertTrue(dialog instanceof RewardDialog);
         assertEquals("You won $ 5!", text(dialog.getWindow().getDecorView(), R.id.tv_title));

@@ -381,9 +381,10 @@ public class GuaActivity extends BaseActivity implements RewardDialog.RewardDial
                                 mData.add(RandomUtil.getRandomNumber(0, 6), winBean);
                                 // On a win, drop one element and add a third match, so the list
                                 // keeps its size. Example: 6 elements + 2 matches = 8; remove 1
-                                // and add 1 = still 8.
+                                // and add 1 = still 8. The last element is dropped: the matches
+                                // always go in before it, so it is never one of them.
                                 if (resultBean.getWon() == 1) {
-                                    mData.remove(mData.get(0));
+                                    mData.remove(mData.size() - 1);
                                     mData.add(RandomUtil.getRandomNumber(0, 7), winBean);
                                     StatisticUtil.addAppsFlyerLogger(GuaActivity.this, "match3Win");
                                     Bundle params = new Bundle();
