@@ -57,8 +57,9 @@ public abstract class BaseActivity extends Activity {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    if (response.startsWith("{") && new JSONObject(response).has("code")) {
-                        ToastUtil.showLongToast(new JSONObject(response).getString("message"));
+                    JSONObject error = response.startsWith("{") ? new JSONObject(response) : null;
+                    if (error != null && error.has("code")) {
+                        ToastUtil.showLongToast(error.getString("message"));
                     } else {
                         listener.onReply(response);
                     }

@@ -15,10 +15,6 @@ public class GameBean extends BaseBean {
         this.url = url;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }
