@@ -13,10 +13,16 @@ import com.peldevo.ggl.bean.RewardBean;
 import com.peldevo.ggl.utils.HeaderUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -25,6 +31,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import javax.imageio.ImageIO;
+
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -32,6 +40,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,12 +48,18 @@ import static org.robolectric.Shadows.shadowOf;
  * Stand-in for the game's server (a game's server is not rebuilt here), for the start and the
  * tests on this machine. It answers the paths under /lucky/api from a little state it keeps,
  * checks every request's signature (HeaderUtil), and answers errors as {"code":n,"message":...}.
+ * It serves the pictures too, under /lucky/img, unsigned: one solid shape each, a disc in a colour
+ * of its own for each symbol and a square for each card's cover.
  * Creating it points OkHttpUtils at it: requests to api.example, http or https, come here.
  */
 public class GameServer extends Dispatcher {
     /** Seconds from a saved lotto ticket to its draw. */
     public static final int DRAW_DELAY = 3600;
     private static final String SYMBOLS = "cherry,bell,seven,star,diamond,clover,horseshoe,crown,coin";
+    private static final String PICTURES = SYMBOLS + ",cover1,cover2,cover3,cover4";
+    /** The pictures' colours, in the order of PICTURES. */
+    private static final int[] COLORS = {0xFFD32F2F, 0xFFFBC02D, 0xFF1976D2, 0xFF388E3C, 0xFF7B1FA2,
+            0xFFF57C00, 0xFF00ACC1, 0xFF5D4037, 0xFF212121, 0xFFE91E63, 0xFF3949AB, 0xFF43A047, 0xFF8D6E63};
     private static final int VIDEO_BONUS = 20;
 
     private final MockWebServer server = new MockWebServer();
@@ -67,6 +82,8 @@ public class GameServer extends Dispatcher {
     }
 
     public GameServer() throws IOException {
+        server.setDispatcher(this);
+        server.start();
         money.setUser_id(1);
         money.setGold_coin(1000);
         money.setInvite_code("LUCKY7");
@@ -88,8 +105,6 @@ public class GameServer extends Dispatcher {
                 items.add(ad);
             }
         }
-        server.setDispatcher(this);
-        server.start();
         OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
             Request request = chain.request();
             if ("api.example".equals(request.url().host())) {
@@ -100,8 +115,32 @@ public class GameServer extends Dispatcher {
         }).build());
     }
 
-    private static String image(String name) {
-        return "https://api.example/lucky/img/" + name + ".png";
+    private String image(String name) {
+        return server.url("/lucky/img/" + name + ".png").toString();
+    }
+
+    /** A 48 px picture: the symbol's disc or the cover's square, on a clear ground. */
+    private static MockResponse picture(String file) {
+        int index = Arrays.asList(PICTURES.split(",")).indexOf(file.replaceFirst("\\.png$", ""));
+        if (index < 0) {
+            return new MockResponse().setResponseCode(404);
+        }
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(COLORS[index], true));
+        if (file.startsWith("cover")) {
+            graphics.fillRect(0, 0, 48, 48);
+        } else {
+            graphics.fillOval(0, 0, 48, 48);
+        }
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png.toByteArray()));
     }
 
     public void stop() throws IOException {
@@ -143,6 +182,9 @@ public class GameServer extends Dispatcher {
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
+        if (url.encodedPath().startsWith("/lucky/img/")) {
+            return picture(url.encodedPath().substring("/lucky/img/".length()));
+        }
         String path = url.encodedPath().replaceFirst("^/lucky/api", "");
         Map<String, String> params = new TreeMap<>();
         if ("GET".equals(request.getMethod())) {

@@ -2,6 +2,7 @@ package com.peldevo.ggl;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.peldevo.ggl.activity.CashOutActivity;
 import com.peldevo.ggl.activity.GuaActivity;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 public class HomeTest extends AppTest {
 
@@ -51,6 +53,11 @@ public class HomeTest extends AppTest {
         assertEquals(5, ((RecyclerView) cashOut.findViewById(R.id.rv_withdraw)).getAdapter().getItemCount());
         assertEquals("Amazon", text(row(cashOut, R.id.rv_withdraw, 3), R.id.tv_title));
         assertEquals("2 hours ago", text(row(cashOut, R.id.rv_recent, 1), R.id.tv_time));
+        for (int option : new int[] {1, 2, 4}) {
+            View row = row(cashOut, R.id.rv_withdraw, option);
+            TextView desc = row.findViewById(R.id.tv_desc);
+            assertTrue(desc.getHeight() >= desc.getLineHeight() && desc.getBottom() <= row.getHeight() - row.getPaddingBottom());
+        }
 
         click(row(cashOut, R.id.rv_withdraw, 2));
         WithdrawActivity withdraw = opened(cashOut, WithdrawActivity.class);

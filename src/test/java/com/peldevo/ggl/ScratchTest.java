@@ -2,11 +2,14 @@ package com.peldevo.ggl;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.peldevo.ggl.activity.GuaActivity;
 import com.peldevo.ggl.activity.MainActivity;
@@ -18,6 +21,7 @@ import com.peldevo.ggl.view.TitleDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -25,7 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import example.api.GameServer;
 
@@ -34,6 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(qualifiers = "w360dp-h640dp")
 public class ScratchTest extends AppTest {
 
     private static GuaActivity openFirstCard() {
@@ -42,15 +49,45 @@ public class ScratchTest extends AppTest {
         return opened(home, GuaActivity.class);
     }
 
-    /** Zig-zags a finger over the whole view. */
-    private static void scratchAll(View view) {
+    /** Zig-zags a finger over the view's top left width x height. */
+    private static void scratch(View view, int width, int height) {
         touch(view, MotionEvent.ACTION_DOWN, 0, 0);
-        for (int y = 0; y <= view.getHeight(); y += 8) {
+        for (int y = 0; y <= height; y += 8) {
             touch(view, MotionEvent.ACTION_MOVE, 0, y);
-            touch(view, MotionEvent.ACTION_MOVE, view.getWidth(), y);
+            touch(view, MotionEvent.ACTION_MOVE, width, y);
         }
-        touch(view, MotionEvent.ACTION_UP, view.getWidth(), view.getHeight());
+        touch(view, MotionEvent.ACTION_UP, width, height);
         GameServer.settle();
+    }
+
+    /** Scratches the nine cells of the card on screen, and no more. */
+    private static void scratchCard(GuaActivity gua) {
+        View grid = gua.findViewById(R.id.rv_card);
+        scratch(gua.findViewById(R.id.scratch_out_view), grid.getWidth(), grid.getHeight());
+    }
+
+    /** The colour in the middle of the picture that Glide loaded from the server stand-in. */
+    private static int pictureColor(ImageView image) {
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+            GameServer.settle();
+        }
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** How often the match symbol shows on the card's grid; each other symbol shows once. */
+    private static int matchesOnCard(GuaActivity gua) {
+        int match = pictureColor((ImageView) gua.findViewById(R.id.image_match));
+        Set<Integer> others = new HashSet<>();
+        int matches = 0;
+        for (int cell = 0; cell < 9; cell++) {
+            if (cell != 4) {
+                int color = pictureColor((ImageView) row(gua, R.id.rv_card, cell).findViewById(R.id.image_pic));
+                matches += color == match ? 1 : 0;
+                assertTrue(color == match || others.add(color));
+            }
+        }
+        return matches;
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -64,7 +101,7 @@ public class ScratchTest extends AppTest {
 
     /** Scratches the card on screen and presses the result dialog's button. */
     private static void playAndPress(GuaActivity gua, int button) {
-        scratchAll(gua.findViewById(R.id.scratch_out_view));
+        scratchCard(gua);
         click(shownDialog().findViewById(button));
     }
 
@@ -85,6 +122,7 @@ public class ScratchTest extends AppTest {
         assertEquals("10", text(bonus, R.id.tv_price));
         assertEquals(View.GONE, row(gua, R.id.rv_card, 0).findViewById(R.id.ll_price).getVisibility());
         assertEquals("$ 5", text(gua, R.id.tv_price));
+        assertEquals(3, matchesOnCard(gua));
     }
 
     @Test
@@ -99,7 +137,7 @@ public class ScratchTest extends AppTest {
             }
         });
         GuaActivity gua = openFirstCard();
-        scratchAll(gua.findViewById(R.id.scratch_out_view));
+        scratchCard(gua);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
         Dialog dialog = shownDialog();
         assertTrue(dialog instanceof RewardDialog);
@@ -111,7 +149,7 @@ public class ScratchTest extends AppTest {
     public void scratchErrorShowsTheMessageAndNoDialog() {
         GuaActivity gua = openFirstCard();
         server.failNext("/item", "Try again later");
-        scratchAll(gua.findViewById(R.id.scratch_out_view));
+        scratchCard(gua);
         assertEquals("Try again later", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shownDialog());
     }
@@ -123,6 +161,7 @@ public class ScratchTest extends AppTest {
         assertEquals("500", text(gua, R.id.tv_price));
         assertEquals("1010", text(gua, R.id.tv_coin));
         assertEquals("$ 5.50", text(gua, R.id.tv_cash));
+        assertEquals(2, matchesOnCard(gua));
         for (int card = 2; card <= 4; card++) {
             playAndPress(gua, R.id.btn_first);
         }
@@ -147,6 +186,7 @@ public class ScratchTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void everySecondClickShowsAnInterstitialAndHelpAndBannerShow() {
         GuaActivity gua = openFirstCard();
         playAndPress(gua, R.id.btn_first);
@@ -158,6 +198,10 @@ public class ScratchTest extends AppTest {
         assertTrue(shownDialog() instanceof TitleDialog);
         ViewGroup banner = gua.findViewById(R.id.native_banner_ad_container);
         assertEquals("Stand-in advertiser", text(banner, R.id.native_ad_title));
+        int[] top = new int[2];
+        banner.getLocationOnScreen(top);
+        assertTrue(banner.getHeight() > 0 && top[1] < gua.getWindow().getDecorView().getHeight());
+        assertEquals(gua.findViewById(R.id.rv_card).getHeight(), gua.findViewById(R.id.scratch_out_view).getHeight());
     }
 
     @Test
@@ -174,15 +218,15 @@ public class ScratchTest extends AppTest {
         touch(cover, MotionEvent.ACTION_DOWN, 10, 10);
         touch(cover, MotionEvent.ACTION_MOVE, 190, 10);
         assertEquals(0, completes[0]);
-        scratchAll(cover);
-        scratchAll(cover);
+        scratch(cover, 200, 200);
+        scratch(cover, 200, 200);
         assertEquals(1, completes[0]);
         cover.resetView();
-        scratchAll(cover);
+        scratch(cover, 200, 200);
         assertEquals(2, completes[0]);
         cover.resetView();
         cover.setEnabled(false);
-        scratchAll(cover);
+        scratch(cover, 200, 200);
         assertEquals(2, completes[0]);
     }
 }
