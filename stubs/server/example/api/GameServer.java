@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
+import java.net.UnknownServiceException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * checks every request's signature (HeaderUtil), and answers errors as {"code":n,"message":...}.
  * It serves the pictures too, under /lucky/img, unsigned: one solid shape each, a disc in a colour
  * of its own for each symbol and a square for each card's cover.
- * Creating it points OkHttpUtils at it: requests to api.example, http or https, come here.
+ * Creating it points OkHttpUtils at it: https requests to api.example come here; cleartext ones fail.
  */
 public class GameServer extends Dispatcher {
     /** Seconds from a saved lotto ticket to its draw. */
@@ -108,6 +109,10 @@ public class GameServer extends Dispatcher {
         OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
             Request request = chain.request();
             if ("api.example".equals(request.url().host())) {
+                if (!request.isHttps()) {
+                    // As on Android, where the app's manifest permits no cleartext traffic.
+                    throw new UnknownServiceException("CLEARTEXT communication to api.example not permitted");
+                }
                 request = request.newBuilder().url(request.url().newBuilder().scheme("http")
                         .host(server.getHostName()).port(server.getPort()).build()).build();
             }

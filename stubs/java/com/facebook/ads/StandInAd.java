@@ -42,6 +42,7 @@ abstract class StandInAd<L extends AdListener> implements Ad {
     @Override
     public void destroy() {
         loaded = false;
+        listener = null;
     }
 
     /** Spends the loaded ad on one impression; false when none is loaded. */

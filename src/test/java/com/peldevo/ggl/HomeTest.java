@@ -2,6 +2,7 @@ package com.peldevo.ggl;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.peldevo.ggl.activity.CashOutActivity;
@@ -13,7 +14,11 @@ import com.peldevo.ggl.activity.WithdrawActivity;
 import com.peldevo.ggl.common.GeneralConst;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import example.api.GameServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -39,10 +44,16 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void adRowFillsThroughTheAdStandIn() {
-        View ad = row(home(), R.id.rv_home, 3);
+    public void adRowFillsThroughTheAdStandInAndKeepsOneAdWhenHomeReloads() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        GameServer.settle();
+        View ad = row(home.get(), R.id.rv_home, 3);
         assertEquals("Stand-in advertiser", text(ad, R.id.native_ad_title));
         assertEquals("Sponsored", text(ad, R.id.native_ad_sponsored_label));
+        home.pause().resume();
+        GameServer.settle();
+        ViewGroup container = row(home.get(), R.id.rv_home, 3).findViewById(R.id.native_ad_container);
+        assertEquals(1, container.getChildCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.peldevo.ggl;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.peldevo.ggl.activity.LottoActivity;
@@ -16,11 +17,15 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import example.api.GameServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LottoTest extends AppTest {
     private MainActivity home;
@@ -42,10 +47,10 @@ public class LottoTest extends AppTest {
         click(row(picker, R.id.rv_number, number - 1));
     }
 
-    /** Picks 1..6 on the first ticket and submits it. */
-    private LottoNumberActivity submitFirstTicket() {
+    /** Picks 1..6 on the ticket at that row and submits it. */
+    private LottoNumberActivity submitTicket(int ticket) {
         LottoActivity lotto = lotto();
-        click(row(lotto, R.id.rv_lotto, 0).findViewById(R.id.image_pic));
+        click(row(lotto, R.id.rv_lotto, ticket).findViewById(R.id.image_pic));
         LottoNumberActivity picker = opened(lotto, LottoNumberActivity.class);
         for (int number = 1; number <= 6; number++) {
             pickBall(picker, number);
@@ -102,8 +107,21 @@ public class LottoTest extends AppTest {
     }
 
     @Test
+    public void everyWaitingTicketCountsDown() {
+        submitTicket(0);
+        click(row(lotto(), R.id.rv_lotto, 1).findViewById(R.id.image_pic));
+        submitTicket(1);
+        LottoActivity lotto = lotto();
+        String first = text(row(lotto, R.id.rv_lotto, 0), R.id.tv_time);
+        String second = text(row(lotto, R.id.rv_lotto, 1), R.id.tv_time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotEquals(first, text(row(lotto, R.id.rv_lotto, 0), R.id.tv_time));
+        assertNotEquals(second, text(row(lotto, R.id.rv_lotto, 1), R.id.tv_time));
+    }
+
+    @Test
     public void aRepeatedTicketShowsTheServersMessage() {
-        submitFirstTicket();
+        submitTicket(0);
         TicketBean first = new TicketBean();
         first.setId(1);
         first.setType(1);
@@ -119,7 +137,7 @@ public class LottoTest extends AppTest {
 
     @Test
     public void resultShowsTheServersMessageBeforeTheDrawAndTheDrawAfter() {
-        submitFirstTicket();
+        submitTicket(0);
         LottoActivity lotto = lotto();
         click(row(lotto, R.id.rv_lotto, 0).findViewById(R.id.image_pic));
         LottoResultActivity waiting = opened(lotto, LottoResultActivity.class);

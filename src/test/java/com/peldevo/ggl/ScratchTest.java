@@ -155,6 +155,23 @@ public class ScratchTest extends AppTest {
     }
 
     @Test
+    public void theCoverTakesNoScratchUntilItsCardHasCome() {
+        GuaActivity gua = openFirstCard();
+        scratchCard(gua);
+        server.failNext("/open", "Card unavailable");
+        click(shownDialog().findViewById(R.id.btn_first));
+        scratchCard(gua);
+        assertEquals("Card unavailable", ShadowToast.getTextOfLatestToast());
+
+        gua = openFirstCard();
+        scratchCard(gua);
+        shownDialog().findViewById(R.id.btn_first).performClick();
+        scratchCard(gua);
+        scratchCard(gua);
+        assertEquals("You won $ 5!", text(shownDialog().getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    @Test
     public void collectLoadsTheNextCardUntilNoneIsLeft() {
         GuaActivity gua = openFirstCard();
         playAndPress(gua, R.id.btn_first);

@@ -320,6 +320,8 @@ public class GuaActivity extends BaseActivity implements RewardDialog.RewardDial
      * Requests the current card's layout and builds the grid cells from it.
      */
     private void loadData() {
+        // The cover takes no scratch until this card has come, so reward() reports this card.
+        guaView.setEnabled(false);
         // This map has the same keys and values as the JSON body. Keep the two in step when adding
         // fields.
         Map heads = new HashMap<>();
@@ -409,6 +411,7 @@ public class GuaActivity extends BaseActivity implements RewardDialog.RewardDial
                                 // scratch.
                                 dialog = new RewardDialog(GuaActivity.this, resultBean);
                                 dialog.setListener(GuaActivity.this);
+                                guaView.setEnabled(true);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -519,8 +522,8 @@ public class GuaActivity extends BaseActivity implements RewardDialog.RewardDial
                     coinImage.setBackgroundResource(R.drawable.home_icon_coin);
                     break;
             }
-            // Load the new card's grid before the scratch layer is reset, so the next scratch
-            // reveals the new card.
+            // Load the new card's grid and reset the scratch layer; the layer takes scratches
+            // again once the new card has come, so the next scratch reveals it.
             loadData();
             guaView.resetView();//恢复图层,继续下次刮卡
         } else {
@@ -597,6 +600,12 @@ public class GuaActivity extends BaseActivity implements RewardDialog.RewardDial
         super.onDestroy();
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy();
         }
     }
 

@@ -167,7 +167,7 @@ public class LottoActivity extends BaseActivity {
 
     private void loadData() {
         DialogUtil.showDialog(loadingDialog);
-        String url = "http://api.example/lucky/api/users/lotto";
+        String url = "https://api.example/lucky/api/users/lotto";
         OkHttpUtils.get()
                 .url(url)
                 .headers(HeaderUtil.getCommonHeader("GET", "/users/lotto", null))
@@ -241,5 +241,13 @@ public class LottoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy();
+        }
     }
 }

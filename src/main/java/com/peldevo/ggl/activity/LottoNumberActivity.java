@@ -258,7 +258,7 @@ public class LottoNumberActivity extends BaseActivity implements View.OnClickLis
         map.put("ticket_num", number);
         map.put("ticket_type", mBean.getId());
         DialogUtil.showDialog(loadingDialog);
-        String url = "http://api.example/lucky/api/users/lotto";
+        String url = "https://api.example/lucky/api/users/lotto";
         OkHttpUtils.postString()
                 .url(url)
                 .content(jsonObject.toString())

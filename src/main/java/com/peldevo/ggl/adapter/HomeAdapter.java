@@ -58,8 +58,8 @@ public class HomeAdapter extends BaseDataAdapter<HomeBean> {
     private NativeAd nativeAd;
     private LinearLayout adView;
     /**
-     * Set when a load starts and cleared only in onAdLoaded, so bind starts no second load while
-     * one is pending.
+     * Set when a load starts and cleared in onAdLoaded or onError, so bind starts no second load
+     * while one is pending.
      */
     private boolean isLoading;
 
@@ -125,30 +125,30 @@ public class HomeAdapter extends BaseDataAdapter<HomeBean> {
                     int time = GeneralConst.lottoBean.getOpen_time() - GeneralConst.clientDate;
                     if (time > 0) {
                         viewHolder.coverRl.setVisibility(View.VISIBLE);
-                        // One countdown per adapter. Later binds reuse the running timer, whose
-                        // listener keeps writing to the holder it was first created with.
+                        // One countdown per adapter. Later binds reuse the running timer and point
+                        // its listener at the holder now showing the header.
                         if (mTimer == null) {
                             mTimer = new CustomCountDownTimer(time * 1000, 1000);
                             mTimer.start();
-                            mTimer.setUpdateListener(new CustomCountDownTimer.OnTimeUpdateListener() {
-                                @Override
-                                public void onTick(long ms) {
-                                    Log.i("initTimer", "onTick" + ms);
-                                    viewHolder.timeTv.setText(DateUtils.covertBalanceTime(ms / 1000));
-                                }
-
-                                @Override
-                                public void onFinish() {
-                                    // Hiding the cover and clearing the field lets the next bind
-                                    // of the header create a fresh timer.
-                                    viewHolder.coverRl.setVisibility(View.GONE);
-                                    mTimer.cancel();
-                                    if (mTimer != null) {
-                                        mTimer = null;
-                                    }
-                                }
-                            });
                         }
+                        mTimer.setUpdateListener(new CustomCountDownTimer.OnTimeUpdateListener() {
+                            @Override
+                            public void onTick(long ms) {
+                                Log.i("initTimer", "onTick" + ms);
+                                viewHolder.timeTv.setText(DateUtils.covertBalanceTime(ms / 1000));
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                // Hiding the cover and clearing the field lets the next bind
+                                // of the header create a fresh timer.
+                                viewHolder.coverRl.setVisibility(View.GONE);
+                                mTimer.cancel();
+                                if (mTimer != null) {
+                                    mTimer = null;
+                                }
+                            }
+                        });
                     }
                 } else {
                     viewHolder.coverRl.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class HomeAdapter extends BaseDataAdapter<HomeBean> {
 
                     @Override
                     public void onError(Ad ad, AdError error) {
-
+                        isLoading = false;
                     }
 
                     @Override
@@ -243,10 +243,10 @@ public class HomeAdapter extends BaseDataAdapter<HomeBean> {
                 // Loads only when this bean has no ad yet and no load is pending. loadAd is called
                 // on a new background thread.
                 if (!bean.isHasAd() && !isLoading) {
+                    isLoading = true;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            isLoading = true;
                             nativeAd.loadAd();
                         }
                     }).start();
@@ -270,6 +270,8 @@ public class HomeAdapter extends BaseDataAdapter<HomeBean> {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdLayout, false);
+        // Cleared first, so a recycled row shows only its newest ad.
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
 
         // Add the AdOptionsView

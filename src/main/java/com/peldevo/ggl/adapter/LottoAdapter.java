@@ -31,7 +31,6 @@ public class LottoAdapter extends BaseDataAdapter<TicketBean> {
      */
     private int[] imageArray = {R.drawable.shape_ticket_1, R.drawable.shape_ticket_2, R.drawable.shape_ticket_3,
             R.drawable.shape_ticket_3};
-    private CustomCountDownTimer mTimer;
 
     public interface onItemClickListener {
         void onItemClick(TicketBean ticket);
@@ -55,6 +54,11 @@ public class LottoAdapter extends BaseDataAdapter<TicketBean> {
     protected void bind(RecyclerView.ViewHolder holder, int position) {
         final TicketBean bean = mDatas.get(position);
         final HolderCard viewHolder = (HolderCard) holder;
+        // A recycled holder first stops the countdown of the row it showed before.
+        if (viewHolder.timer != null) {
+            viewHolder.timer.cancel();
+            viewHolder.timer = null;
+        }
         // Looked up by name: position 0 gives lotto_icon_script1. An unknown name yields 0, which
         // clears the background.
         int ticketId = mContext.getResources().getIdentifier("lotto_icon_script" + (position + 1),
@@ -98,23 +102,24 @@ public class LottoAdapter extends BaseDataAdapter<TicketBean> {
                     // Shows the remaining seconds at once instead of waiting for the first tick.
                     // Multiplying by 1000 and dividing by 1000 leaves the value unchanged.
                     viewHolder.timeTv.setText(DateUtils.covertBalanceTime(bean.getBalanceTime() * 1000 / 1000));
-                    // One timer per adapter, owned by the first type 3 row to bind. Its ticks
-                    // update only that row's time text.
-                    if (mTimer == null) {
-                        mTimer = new CustomCountDownTimer(bean.getBalanceTime() * 1000, 1000);
-                        mTimer.start();
-                        mTimer.setUpdateListener(new CustomCountDownTimer.OnTimeUpdateListener() {
+                    // One timer per type 3 row, held by its holder. Its ticks keep the ticket's
+                    // remaining time, so a later bind counts on from there.
+                    if (viewHolder.timer == null) {
+                        viewHolder.timer = new CustomCountDownTimer(bean.getBalanceTime() * 1000, 1000);
+                        viewHolder.timer.start();
+                        viewHolder.timer.setUpdateListener(new CustomCountDownTimer.OnTimeUpdateListener() {
                             @Override
                             public void onTick(long ms) {
                                 Log.i("initTimer", "onTick" + ms);
+                                bean.setBalanceTime((int) (ms / 1000));
                                 viewHolder.timeTv.setText(DateUtils.covertBalanceTime(ms / 1000));
                             }
 
                             @Override
                             public void onFinish() {
-                                mTimer.cancel();
-                                if (mTimer != null) {
-                                    mTimer = null;
+                                viewHolder.timer.cancel();
+                                if (viewHolder.timer != null) {
+                                    viewHolder.timer = null;
                                 }
                                 // When the countdown ends, the ticket moves to the result state
                                 // and the whole list rebinds so ll_4 appears.
@@ -160,6 +165,7 @@ public class LottoAdapter extends BaseDataAdapter<TicketBean> {
         TextView winTv1, winTv2, winTv3, winTv4, winTv5, winTv6;
         TextView resultTv1, resultTv2, resultTv3, resultTv4, resultTv5, resultTv6;
         TextView timeTv;
+        CustomCountDownTimer timer;
 
         public HolderCard(@NonNull View itemView) {
             super(itemView);
