@@ -104,30 +104,28 @@ public class LottoAdapter extends BaseDataAdapter<TicketBean> {
                     viewHolder.timeTv.setText(DateUtils.covertBalanceTime(bean.getBalanceTime() * 1000 / 1000));
                     // One timer per type 3 row, held by its holder. Its ticks keep the ticket's
                     // remaining time, so a later bind counts on from there.
-                    if (viewHolder.timer == null) {
-                        viewHolder.timer = new CustomCountDownTimer(bean.getBalanceTime() * 1000, 1000);
-                        viewHolder.timer.start();
-                        viewHolder.timer.setUpdateListener(new CustomCountDownTimer.OnTimeUpdateListener() {
-                            @Override
-                            public void onTick(long ms) {
-                                Log.i("initTimer", "onTick" + ms);
-                                bean.setBalanceTime((int) (ms / 1000));
-                                viewHolder.timeTv.setText(DateUtils.covertBalanceTime(ms / 1000));
-                            }
+                    viewHolder.timer = new CustomCountDownTimer(bean.getBalanceTime() * 1000, 1000);
+                    viewHolder.timer.start();
+                    viewHolder.timer.setUpdateListener(new CustomCountDownTimer.OnTimeUpdateListener() {
+                        @Override
+                        public void onTick(long ms) {
+                            Log.i("initTimer", "onTick" + ms);
+                            bean.setBalanceTime((int) (ms / 1000));
+                            viewHolder.timeTv.setText(DateUtils.covertBalanceTime(ms / 1000));
+                        }
 
-                            @Override
-                            public void onFinish() {
-                                viewHolder.timer.cancel();
-                                if (viewHolder.timer != null) {
-                                    viewHolder.timer = null;
-                                }
-                                // When the countdown ends, the ticket moves to the result state
-                                // and the whole list rebinds so ll_4 appears.
-                                bean.setType(4);
-                                notifyDataSetChanged();
+                        @Override
+                        public void onFinish() {
+                            viewHolder.timer.cancel();
+                            if (viewHolder.timer != null) {
+                                viewHolder.timer = null;
                             }
-                        });
-                    }
+                            // When the countdown ends, the ticket moves to the result state
+                            // and the whole list rebinds so ll_4 appears.
+                            bean.setType(4);
+                            notifyDataSetChanged();
+                        }
+                    });
                 }
                 break;
             case 4:
