@@ -298,8 +298,8 @@ public class GuaActivity extends BaseActivity implements RewardDialog.RewardDial
     @Override
     protected void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText("SCRATCHER");
-        mRecycler = (RecyclerView) findViewById(R.id.rv_card);
-        guaView = (GuaGuaKa) findViewById(R.id.scratch_out_view);//刮刮乐的上的刮块
+        mRecycler = findViewById(R.id.rv_card);
+        guaView = findViewById(R.id.scratch_out_view);//刮刮乐的上的刮块
 
         coinImage = findViewById(R.id.image_coin);
         priceTv = findViewById(R.id.tv_price);
@@ -507,7 +507,7 @@ public class GuaActivity extends BaseActivity implements RewardDialog.RewardDial
         // head of that queue.
         GeneralConst.gglData.remove(GeneralConst.currentBean);
         if (GeneralConst.gglData.size() > 0) {
-            mBean = (HomeBean) GeneralConst.gglData.get(0);
+            mBean = GeneralConst.gglData.get(0);
             Glide.with(GuaActivity.this).load(mBean.getMatch_image()).into(matchImage);
             // currentBean must follow mBean, so that the next remove() takes out the card now on
             // screen.

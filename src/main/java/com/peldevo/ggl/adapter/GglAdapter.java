@@ -48,7 +48,7 @@ public class GglAdapter extends BaseDataAdapter<GameBean> {
 
             // Glide replaces any earlier request still bound to this reused ImageView, so a late
             // load cannot land on the wrong card.
-            Glide.with((Context) mContext).load(bean.getUrl()).into(viewHolder.picImage);
+            Glide.with(mContext).load(bean.getUrl()).into(viewHolder.picImage);
         }
     }
 
