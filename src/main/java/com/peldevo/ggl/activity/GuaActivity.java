@@ -480,18 +480,18 @@ public class GuaActivity extends BaseActivity implements RewardDialog.RewardDial
      * card.
      */
     @Override
-    public void onRewardClick(int str) {
+    public void onRewardClick(int which) {
         // Counts every reward-dialog click, whichever button was pressed. The interstitial
         // frequency in this method and in onInviteClick is based on it.
         gCount++;
-        if (str == 2) {//视频
+        if (which == 2) {//视频
             DialogUtil.showDialog(loadingDialog);
             rewardedVideoAd.loadAd();
             // Keep the finished card's result. loadData() below replaces resultBean with the next
             // card before the video finishes, and giveReward() must credit this card's oid
             // instead.
             beforeBean = resultBean;
-        } else if (str == 1) {//邀请
+        } else if (which == 1) {//邀请
             DialogUtil.showDialog(inviteDialog);
         } else {
             // Show the interstitial only on every N-th dialog click, with N taken from config. The

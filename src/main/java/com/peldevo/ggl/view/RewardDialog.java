@@ -15,7 +15,7 @@ public class RewardDialog extends BaseDialog {
     private RewardDialogListener listener;
 
     public interface RewardDialogListener {
-        void onRewardClick(int str);
+        void onRewardClick(int which);
     }
 
     public RewardDialog(Context context, GameResultBean bean) {
