@@ -16,7 +16,7 @@ public class GglApplication extends Application {
         PreferenceUtil.getInstance().init(this);
         ToastUtil.init(this);
         if (TextUtils.isEmpty(PreferenceUtil.getInstance().readData("gua_ten", "gua_ten"))) {
-            PreferenceUtil.getInstance().writeData("gua_ten", "gua_ten", "0", 0);
+            PreferenceUtil.getInstance().writeData("gua_ten", "gua_ten", "0", MODE_PRIVATE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.peldevo.ggl;
 
+import android.content.Context;
+
 import com.peldevo.ggl.utils.DateUtils;
 import com.peldevo.ggl.utils.HeaderUtil;
 import com.peldevo.ggl.utils.PreferenceUtil;
@@ -85,7 +87,7 @@ public class UtilsTest extends AppTest {
 
     @Test
     public void preferencesOutliveTheInstance() {
-        PreferenceUtil.getInstance().writeData("user", "name", "Ann", 0);
+        PreferenceUtil.getInstance().writeData("user", "name", "Ann", Context.MODE_PRIVATE);
         PreferenceUtil other = new PreferenceUtil();
         other.init(RuntimeEnvironment.getApplication());
         assertEquals("Ann", other.readData("user", "name"));

@@ -110,8 +110,8 @@ public class GuaActivity extends BaseActivity implements RewardDialog.RewardDial
         mBean = (HomeBean) getIntent().getSerializableExtra("model");
         mAdapter = new GglAdapter(GuaActivity.this);
         mRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-        mRecycler.addItemDecoration(new MyRecyclerViewDivider(this, 1, 1, ContextCompat.getColor(this, R.color.color_card_line)));
-        mRecycler.addItemDecoration(new MyRecyclerViewDivider(this, 0, 1, ContextCompat.getColor(this, R.color.color_card_line)));
+        mRecycler.addItemDecoration(new MyRecyclerViewDivider(this, GridLayoutManager.VERTICAL, 1, ContextCompat.getColor(this, R.color.color_card_line)));
+        mRecycler.addItemDecoration(new MyRecyclerViewDivider(this, GridLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(this, R.color.color_card_line)));
         mRecycler.setAdapter(mAdapter);
         loadData();
         Glide.with(GuaActivity.this).load(mBean.getMatch_image()).into(matchImage);
@@ -458,7 +458,7 @@ public class GuaActivity extends BaseActivity implements RewardDialog.RewardDial
                         // The count goes up on every server reply, including error replies that
                         // carry a "code". It is then written back so it lasts across launches.
                         guaCount++;
-                        PreferenceUtil.getInstance().writeData("gua_ten", "gua_ten", String.valueOf(guaCount), 0);
+                        PreferenceUtil.getInstance().writeData("gua_ten", "gua_ten", String.valueOf(guaCount), MODE_PRIVATE);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("code")) {

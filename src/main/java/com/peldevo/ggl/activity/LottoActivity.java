@@ -154,7 +154,7 @@ public class LottoActivity extends BaseActivity {
                         video = String.valueOf(currentVideo);
                     }
                 }
-                PreferenceUtil.getInstance().writeData("video", "video", video, 0);
+                PreferenceUtil.getInstance().writeData("video", "video", video, MODE_PRIVATE);
             }
 
             @Override

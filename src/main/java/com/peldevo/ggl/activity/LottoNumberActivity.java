@@ -283,7 +283,7 @@ public class LottoNumberActivity extends BaseActivity implements View.OnClickLis
                                 if (!TextUtils.isEmpty(video)) {
                                     video = video.replace(",", "");
                                     video = video.replace(String.valueOf(mBean.getId()), "");
-                                    PreferenceUtil.getInstance().writeData("video", "video", video, 0);
+                                    PreferenceUtil.getInstance().writeData("video", "video", video, MODE_PRIVATE);
                                 }
                                 ToastUtil.showShortToast("Submit Success");
                                 StatisticUtil.addAppsFlyerLogger(LottoNumberActivity.this, "lottoPageClick_Tiket" + mBean.getId() + "_CR");

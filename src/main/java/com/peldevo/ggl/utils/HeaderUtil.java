@@ -1,5 +1,7 @@
 package com.peldevo.ggl.utils;
 
+import android.content.Context;
+
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -18,7 +20,7 @@ public class HeaderUtil {
         String uid = PreferenceUtil.getInstance().readData("user", "uid");
         if (uid.isEmpty()) {
             uid = UUID.randomUUID().toString();
-            PreferenceUtil.getInstance().writeData("user", "uid", uid, 0);
+            PreferenceUtil.getInstance().writeData("user", "uid", uid, Context.MODE_PRIVATE);
         }
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         Map<String, String> headers = new HashMap<>();
