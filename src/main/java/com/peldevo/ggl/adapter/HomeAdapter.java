@@ -144,9 +144,7 @@ public class HomeAdapter extends BaseDataAdapter<HomeBean> {
                                 // of the header create a fresh timer.
                                 viewHolder.coverRl.setVisibility(View.GONE);
                                 mTimer.cancel();
-                                if (mTimer != null) {
-                                    mTimer = null;
-                                }
+                                mTimer = null;
                             }
                         });
                     }

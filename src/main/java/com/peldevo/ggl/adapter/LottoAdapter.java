@@ -100,8 +100,7 @@ public class LottoAdapter extends BaseDataAdapter<TicketBean> {
 
                 if (bean.getBalanceTime() > 0) {
                     // Shows the remaining seconds at once instead of waiting for the first tick.
-                    // Multiplying by 1000 and dividing by 1000 leaves the value unchanged.
-                    viewHolder.timeTv.setText(DateUtils.covertBalanceTime(bean.getBalanceTime() * 1000 / 1000));
+                    viewHolder.timeTv.setText(DateUtils.covertBalanceTime(bean.getBalanceTime()));
                     // One timer per type 3 row, held by its holder. Its ticks keep the ticket's
                     // remaining time, so a later bind counts on from there.
                     viewHolder.timer = new CustomCountDownTimer(bean.getBalanceTime() * 1000, 1000);
@@ -117,9 +116,7 @@ public class LottoAdapter extends BaseDataAdapter<TicketBean> {
                         @Override
                         public void onFinish() {
                             viewHolder.timer.cancel();
-                            if (viewHolder.timer != null) {
-                                viewHolder.timer = null;
-                            }
+                            viewHolder.timer = null;
                             // When the countdown ends, the ticket moves to the result state
                             // and the whole list rebinds so ll_4 appears.
                             bean.setType(4);
