@@ -47,7 +47,7 @@ public class CashOutActivity extends BaseActivity {
         getFromServer("/withdraw", null, new OnReplyListener() {
             @Override
             public void onReply(String response) {
-                List list = new Gson().fromJson(response, new TypeToken<List<WithdrawBean>>() {
+                List<WithdrawBean> list = new Gson().fromJson(response, new TypeToken<List<WithdrawBean>>() {
                 }.getType());
                 withdrawAdapter.setData(list);
                 withdrawAdapter.notifyDataSetChanged();
@@ -56,7 +56,7 @@ public class CashOutActivity extends BaseActivity {
         getFromServer("/recent", null, new OnReplyListener() {
             @Override
             public void onReply(String response) {
-                List list = new Gson().fromJson(response, new TypeToken<List<RecentBean>>() {
+                List<RecentBean> list = new Gson().fromJson(response, new TypeToken<List<RecentBean>>() {
                 }.getType());
                 recentAdapter.setData(list);
                 recentAdapter.notifyDataSetChanged();

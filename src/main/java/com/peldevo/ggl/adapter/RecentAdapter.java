@@ -13,10 +13,9 @@ import com.peldevo.ggl.base.BaseDataAdapter;
 import com.peldevo.ggl.bean.RecentBean;
 
 /**
- * Rows for recent cash-outs. Every item in mDatas must be a RecentBean, because bind casts it
- * without checking.
+ * Rows for recent cash-outs.
  */
-public class RecentAdapter extends BaseDataAdapter {
+public class RecentAdapter extends BaseDataAdapter<RecentBean> {
     public RecentAdapter(Context context) {
         super(context);
     }
@@ -33,7 +32,7 @@ public class RecentAdapter extends BaseDataAdapter {
 
     @Override
     protected void bind(RecyclerView.ViewHolder holder, int i) {
-        RecentBean bean = (RecentBean) mDatas.get(i);
+        RecentBean bean = mDatas.get(i);
         HolderList pHolder = (HolderList) holder;
         pHolder.priceTv.setText("$" + bean.getCount() + " Cash out");
         pHolder.addrTv.setText(bean.getName() + ", " + bean.getCountry());

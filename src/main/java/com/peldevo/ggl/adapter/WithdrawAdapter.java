@@ -17,9 +17,9 @@ import com.peldevo.ggl.base.BaseDataAdapter;
 import com.peldevo.ggl.bean.WithdrawBean;
 
 /**
- * A withdraw list that mixes header rows and option rows. Every item must be a WithdrawBean.
+ * A withdraw list that mixes header rows and option rows.
  */
-public class WithdrawAdapter extends BaseDataAdapter {
+public class WithdrawAdapter extends BaseDataAdapter<WithdrawBean> {
     private static final int TYPE_HEAD = 1;
     private static final int TYPE_LIST = 2;
 
@@ -46,7 +46,7 @@ public class WithdrawAdapter extends BaseDataAdapter {
 
     @Override
     protected void bind(RecyclerView.ViewHolder holder, int i) {
-        WithdrawBean bean = (WithdrawBean) mDatas.get(i);
+        WithdrawBean bean = mDatas.get(i);
         // The switch uses the holder's own type, so each cast matches the holder that create built
         // for that type.
         switch (holder.getItemViewType()) {
@@ -96,7 +96,7 @@ public class WithdrawAdapter extends BaseDataAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        WithdrawBean bean = (WithdrawBean) mDatas.get(position);
+        WithdrawBean bean = mDatas.get(position);
         if (bean.getChannel() == 100) {
             return TYPE_HEAD;
         } else {
