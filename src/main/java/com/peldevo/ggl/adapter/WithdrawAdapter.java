@@ -58,7 +58,7 @@ public class WithdrawAdapter extends BaseDataAdapter<WithdrawBean> {
                 HolderList hList = (HolderList) holder;
                 // The badge shows only when only_new is exactly 1. GONE also clears the badge left
                 // on a recycled row.
-                hList.cornImage.setVisibility(bean.getOnly_new() == 1 ? View.VISIBLE : View.GONE);
+                hList.cornerImage.setVisibility(bean.getOnly_new() == 1 ? View.VISIBLE : View.GONE);
                 hList.priceTv.setText("$" + bean.getCount());
                 // Type 0 is a coin option and any other type is cash. For coins, channel 0 gets
                 // the PayPal coin background and any other channel gets the Amazon one.
@@ -118,7 +118,7 @@ public class WithdrawAdapter extends BaseDataAdapter<WithdrawBean> {
         TextView descTv;
         TextView titleTv;
         RelativeLayout rl;
-        ImageView cornImage;
+        ImageView cornerImage;
 
         public HolderList(@NonNull View itemView) {
             super(itemView);
@@ -126,7 +126,7 @@ public class WithdrawAdapter extends BaseDataAdapter<WithdrawBean> {
             titleTv = itemView.findViewById(R.id.tv_title);
             descTv = itemView.findViewById(R.id.tv_desc);
             rl = itemView.findViewById(R.id.rl_bg);
-            cornImage = itemView.findViewById(R.id.image_corner);
+            cornerImage = itemView.findViewById(R.id.image_corner);
         }
     }
 }
