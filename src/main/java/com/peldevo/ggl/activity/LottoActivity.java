@@ -167,9 +167,8 @@ public class LottoActivity extends BaseActivity {
 
     private void loadData() {
         DialogUtil.showDialog(loadingDialog);
-        String url = "https://api.example/lucky/api/users/lotto";
         OkHttpUtils.get()
-                .url(url)
+                .url("https://api.example/lucky/api/users/lotto")
                 .headers(HeaderUtil.getCommonHeader("GET", "/users/lotto", null))
                 .build()
                 .execute(new StringCallback() {

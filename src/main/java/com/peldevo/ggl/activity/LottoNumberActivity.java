@@ -258,9 +258,8 @@ public class LottoNumberActivity extends BaseActivity implements View.OnClickLis
         map.put("ticket_num", number);
         map.put("ticket_type", mBean.getId());
         DialogUtil.showDialog(loadingDialog);
-        String url = "https://api.example/lucky/api/users/lotto";
         OkHttpUtils.postString()
-                .url(url)
+                .url("https://api.example/lucky/api/users/lotto")
                 .content(jsonObject.toString())
                 .headers(HeaderUtil.getCommonHeader("POST", "/users/lotto", map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
