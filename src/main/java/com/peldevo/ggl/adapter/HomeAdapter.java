@@ -155,27 +155,27 @@ public class HomeAdapter extends BaseDataAdapter<HomeBean> {
             }
             case TYPE_LIST:
                 if (mDatas.size() > 0) {
-                    HolderList viewHolder1 = (HolderList) holder;
+                    HolderList viewHolder = (HolderList) holder;
                     final HomeBean bean = mDatas.get(position);
                     // The card drawable is placeholder and error image for the cover only, because
                     // the match image is loaded without these options.
                     RequestOptions options = new RequestOptions().placeholder(R.drawable.card).error(R.drawable.card);
 
-                    Glide.with(mContext).load(bean.getMatch_image()).into(viewHolder1.matchImage);
+                    Glide.with(mContext).load(bean.getMatch_image()).into(viewHolder.matchImage);
                     // reward_type 0 shows a dollar amount and 1 a coin amount. Other values set
                     // neither the text nor the icon.
                     switch (bean.getReward_type()) {
                         case 0:
-                            viewHolder1.priceTv.setText("$ " + bean.getReward_num());
-                            viewHolder1.coinImage.setBackgroundResource(R.drawable.home_icon_dollar);
+                            viewHolder.priceTv.setText("$ " + bean.getReward_num());
+                            viewHolder.coinImage.setBackgroundResource(R.drawable.home_icon_dollar);
                             break;
                         case 1:
-                            viewHolder1.priceTv.setText(bean.getReward_num());
-                            viewHolder1.coinImage.setBackgroundResource(R.drawable.home_icon_coin);
+                            viewHolder.priceTv.setText(bean.getReward_num());
+                            viewHolder.coinImage.setBackgroundResource(R.drawable.home_icon_coin);
                             break;
                     }
-                    Glide.with(mContext).load(bean.getCover()).apply(options).into(viewHolder1.picImage);
-                    viewHolder1.container.setOnClickListener(new View.OnClickListener() {
+                    Glide.with(mContext).load(bean.getCover()).apply(options).into(viewHolder.picImage);
+                    viewHolder.container.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Bundle bundle = new Bundle();
